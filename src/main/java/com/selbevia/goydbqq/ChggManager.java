@@ -556,6 +556,7 @@ public class ChggManager implements MchGGinterface {
 					}
 
 					vdnc1 = new opNativeAd_icon( context,oppo_ad_native_icon, atl, Btnatl, chcgl);
+					vdnc1.rcb = imagercb;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -721,8 +722,8 @@ public class ChggManager implements MchGGinterface {
 								public void onGgShow() {
 									((Activity) context).runOnUiThread(new Runnable() {
 										public void run() {
-											if (aacbl != null) {
-												aacbl.onGgShow();
+											if (banneraacbl != null) {
+												banneraacbl.onGgShow();
 											}
 										}
 									});
@@ -731,9 +732,8 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onFailed(String errMsg) {
 									Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-									if (aacbl != null) {
-										aacbl.onFailed(errMsg);
-										aacbl = null;
+									if (banneraacbl != null) {
+										banneraacbl.onFailed(errMsg);
 									}
 									showNativeBanner1();
 
@@ -746,9 +746,8 @@ public class ChggManager implements MchGGinterface {
 
 								@Override
 								public void onClose(boolean isVideoFinish) {
-									if (aacbl != null) {
-										aacbl.onClose(isVideoFinish);
-										aacbl = null;
+									if (banneraacbl != null) {
+										banneraacbl.onClose(isVideoFinish);
 									}
 									jgestatime = System.currentTimeMillis();
 									Log.i(TG, "++++++++++++++++onAdClose");
@@ -757,8 +756,8 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onClick() {
 									Log.i(TG, "++++++++++++++++onAdClick");
-									if (aacbl != null) {
-										aacbl.onClick();
+									if (banneraacbl != null) {
+										banneraacbl.onClick();
 									}
 								}
 							});
@@ -789,8 +788,8 @@ public class ChggManager implements MchGGinterface {
 								public void onGgShow() {
 									((Activity) context).runOnUiThread(new Runnable() {
 										public void run() {
-											if (aacbl != null) {
-												aacbl.onGgShow();
+											if (banneraacbl != null) {
+												banneraacbl.onGgShow();
 											}
 										}
 									});
@@ -799,9 +798,8 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onFailed(String errMsg) {
 									Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-									if (aacbl != null) {
-										aacbl.onFailed(errMsg);
-										aacbl = null;
+									if (banneraacbl != null) {
+										banneraacbl.onFailed(errMsg);
 									}
 									
 									if (screenOrientation == 0) {
@@ -819,9 +817,8 @@ public class ChggManager implements MchGGinterface {
 
 								@Override
 								public void onClose(boolean isVideoFinish) {
-									if (aacbl != null) {
-										aacbl.onClose(isVideoFinish);
-										aacbl = null;
+									if (banneraacbl != null) {
+										banneraacbl.onClose(isVideoFinish);
 									}
 									jgestatime = System.currentTimeMillis();
 									Log.i(TG, "++++++++++++++++onAdClose");
@@ -830,8 +827,8 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onClick() {
 									Log.i(TG, "++++++++++++++++onAdClick");
-									if (aacbl != null) {
-										aacbl.onClick();
+									if (banneraacbl != null) {
+										banneraacbl.onClick();
 									}
 								}
 							});
@@ -1290,8 +1287,8 @@ public class ChggManager implements MchGGinterface {
 
 	@Override
 	public void hideNativeCpingObg() {
-		if (dnai_icon != null) {
-			dnai_icon.hideNativeCping();
+		if (vdnc1 != null) {
+			vdnc1.hideNativeCping();
 		}
 	}
 

@@ -234,6 +234,7 @@ public class ChSdkManager implements ChannelInterface {
             public void onSuccess(String msg) {
                 doGetTokenAndSsoid();
                 sendRoleInfo();
+                getVInfo();
                 System.out.println("登录成功");
             }
 
@@ -417,7 +418,7 @@ public class ChSdkManager implements ChannelInterface {
     public void mcpay(int id, float price, String goodItem, PayListener psif) {
         System.out.println("oppo=========pay");
         this.price = price;
-        int p = (int) (price * 100);
+        int p = Math.round(price * 100);
         PayInfo payInfo = new PayInfo("" + (System.currentTimeMillis() + new Random().nextInt(1000)), "自定义字段", p);
         payInfo.setProductName(goodItem);
         GameCenterSDK.getInstance().doSinglePay((Activity) context, payInfo, new SinglePayCallback() {

@@ -1,0 +1,5 @@
+package com.selbevia.hojw;
+
+public interface ExitListener {
+    void onExit();
+}

@@ -1,0 +1,48 @@
+package com.selbevia.hojw;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+/** 广告渠道接口：游戏通过它调用广告 */
+public interface MchGGinterface {
+    void appInit(Application context);
+
+    void activityInit(Activity context);
+
+    void onStart();
+
+    void onResume();
+
+    void onPause();
+
+    void onStop();
+
+    void onRestart();
+
+    void onDestroy();
+
+    void onNewIntentInvoked(Intent intent);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void getMessage(String str, ReturnCallback rcb);
+
+    void b(x cgl);
+
+    void hideHengfObg();
+
+    void idnrwh(x cgl);
+
+    void oklfqkofcj(x vcbl);
+
+    void preloadSping();
+
+    void fsSpingObj(x cgl);
+
+    boolean isSpingReady();
+
+    void nativeCpingObg(int x, int y, int size, x cgl);
+
+    void hideNativeCpingObg();
+}

@@ -1,0 +1,9 @@
+package com.selbevia.hojw;
+
+public interface PayListener {
+    void onSuccess(int id);
+
+    void onFalse(int id);
+
+    void onCancel(int id);
+}

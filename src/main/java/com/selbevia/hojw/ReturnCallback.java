@@ -1,0 +1,5 @@
+package com.selbevia.hojw;
+
+public interface ReturnCallback {
+    void uiCallBack(String result);
+}

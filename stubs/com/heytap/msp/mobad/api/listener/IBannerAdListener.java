@@ -1,0 +1,16 @@
+/* Stand-in for OPPO's ad SDK (com.heytap.msp.mobad), which no registry serves: it lets the adapter run, it does not rebuild the SDK. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IBannerAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdFailed(int code, String msg);
+
+    void onAdFailed(String errMsg);
+
+    void onAdClick();
+
+    void onAdClose();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for OPPO's game-center SDK (com.nearme.game.sdk), which no registry serves: sign-in and billing are not rebuilt, only enough for the adapter to run. */
+package com.nearme.game.sdk.callback;
+
+public interface ApiCallback {
+    void onSuccess(String result);
+
+    void onFailure(String msg, int code);
+}
