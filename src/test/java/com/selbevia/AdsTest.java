@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -61,7 +62,7 @@ public class AdsTest extends GameHost {
     @Test
     public void aSecondBannerWithinBannerJGTimeShowsNothingAndHideHengfObgRemovesIt() {
         ads.b(cb("banner"));
-        idle(9000);
+        idle(0);
         ads.b(cb("banner"));
         idle(0);
         assertEquals(Arrays.asList("banner onGgShow"), heard);
@@ -189,10 +190,9 @@ public class AdsTest extends GameHost {
         assertEquals(Arrays.asList("uiCallBack open 100041"), heard);
         FrameLayout.LayoutParams ad = placed(R.id.tag_unhandled_key_event_manager);
         assertEquals(Arrays.asList(10, 20, 300, 150), Arrays.asList(ad.leftMargin, ad.topMargin, ad.width, ad.height));
-        List<String> shown = screen();
-        assertEquals(Arrays.asList("title 100041 desc 100041 open 100041", "open 100041"), shown);
-        View content = activity.findViewById(android.R.id.content);
-        Button button = (Button) ((FrameLayout) ((FrameLayout) content).getChildAt(1)).getChildAt(0);
+        assertEquals(Arrays.asList("title 100041 desc 100041 open 100041", "open 100041"), screen());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Button button = (Button) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
         assertEquals(150, ((View) button.getParent()).getLayoutParams().width);
         assertNotNull(((BitmapDrawable) button.getBackground()).getBitmap());
         ads.hideNativeCpingObg();

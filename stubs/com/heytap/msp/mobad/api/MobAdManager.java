@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.function.Consumer;
+
 public class MobAdManager {
     /** The code of every failed load. */
     public static final int NO_AD = 10001;
@@ -28,12 +30,17 @@ public class MobAdManager {
         appId = null;
     }
 
-    /** Why a load for this position id fails, or null when an ad fills it. */
-    public String loadError(String posId) {
-        if (appId == null) {
-            return "SDK not initialised";
-        }
-        return posId == null || posId.isEmpty() ? "empty position id" : null;
+    /** Answers a load for this position id on the main looper: fill when an ad fills it, else fail with the reason. */
+    public static void load(String posId, Runnable fill, Consumer<String> fail) {
+        post(() -> {
+            if (getInstance().appId == null) {
+                fail.accept("SDK not initialised");
+            } else if (posId == null || posId.isEmpty()) {
+                fail.accept("empty position id");
+            } else {
+                fill.run();
+            }
+        }, 0);
     }
 
     /** Callbacks come on the main looper, never from inside the call that asked for them. */

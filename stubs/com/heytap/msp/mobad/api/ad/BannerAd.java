@@ -17,11 +17,7 @@ public class BannerAd {
     public BannerAd(Activity activity, String posId) {
         this.posId = posId;
         adView = new TextView(activity);
-        adView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClick();
-            }
-        });
+        adView.setOnClickListener(v -> listener.onAdClick());
     }
 
     public void setAdListener(IBannerAdListener listener) {
@@ -33,24 +29,15 @@ public class BannerAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            String error = MobAdManager.getInstance().loadError(posId);
-            if (error != null) {
-                listener.onAdFailed(MobAdManager.NO_AD, error);
-                return;
-            }
+        MobAdManager.load(posId, () -> {
             adView.setText("banner " + posId);
             listener.onAdReady();
             listener.onAdShow();
-        }, 0);
+        }, error -> listener.onAdFailed(MobAdManager.NO_AD, error));
     }
 
-    /** Takes the banner off the screen; a destroyed banner reports nothing more. */
+    /** Takes the banner off the screen. */
     public void destroyAd() {
-        listener = null;
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }

@@ -23,14 +23,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            if (error != null) {
-                listener.onAdFailed(MobAdManager.NO_AD, error);
-            } else {
-                listener.onAdReady();
-            }
-        }, 0);
+        MobAdManager.load(posId, () -> listener.onAdReady(), error -> listener.onAdFailed(MobAdManager.NO_AD, error));
     }
 
     /** Shows the ad in a dialog: a click on it is the ad's click, its dismissal the ad's close. */

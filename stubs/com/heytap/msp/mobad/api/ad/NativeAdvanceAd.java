@@ -25,14 +25,8 @@ public class NativeAdvanceAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            if (error != null) {
-                listener.onAdFailed(MobAdManager.NO_AD, error);
-            } else {
-                listener.onAdSuccess(Collections.singletonList(new Data()));
-            }
-        }, 0);
+        MobAdManager.load(posId, () -> listener.onAdSuccess(Collections.singletonList(new Data())),
+                error -> listener.onAdFailed(MobAdManager.NO_AD, error));
     }
 
     private class Data implements INativeAdvanceData {

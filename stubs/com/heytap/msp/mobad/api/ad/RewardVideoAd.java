@@ -26,14 +26,7 @@ public class RewardVideoAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            if (error != null) {
-                listener.onAdFailed(error);
-            } else {
-                listener.onAdSuccess();
-            }
-        }, 0);
+        MobAdManager.load(posId, () -> listener.onAdSuccess(), error -> listener.onAdFailed(error));
     }
 
     /** Plays the video in a dialog; dismissing it closes the video, before its end without completion. */

@@ -12,17 +12,12 @@ public class SplashAd {
     public static final long SHOW_MS = 3000;
 
     public SplashAd(Activity activity, String posId, ISplashAdListener listener) {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            if (error != null) {
-                listener.onAdFailed(MobAdManager.NO_AD, error);
-                return;
-            }
+        MobAdManager.load(posId, () -> {
             TextView view = new TextView(activity);
             view.setText("splash " + posId);
             activity.setContentView(view);
             listener.onAdShow();
             MobAdManager.post(() -> listener.onAdDismissed(), SHOW_MS);
-        }, 0);
+        }, error -> listener.onAdFailed(MobAdManager.NO_AD, error));
     }
 }
