@@ -220,7 +220,7 @@ public class AdsTest extends GameHost {
 
     @Test
     public void splashShowsAgainAfterThreeSecondsInTheBackgroundAndReturns() throws InterruptedException {
-        background(3500);
+        background(4000);
         Intent in = shadowOf(activity).getNextStartedActivity();
         assertEquals("start_splash", in.getStringExtra("data"));
         Activity splash = Robolectric.buildActivity(GameSplashActivity.class, in).setup().get();

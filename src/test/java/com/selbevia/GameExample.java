@@ -77,8 +77,8 @@ public class GameExample extends GameHost {
         message(toAds, "key:v,msg:clickAd,data:0");
         message(toAds, "key:v,msg:clickAd_self,data:0");
 
-        background(3500);
-        show("3.5 s in the background");
+        background(4000);
+        show("4 s in the background");
         Activity splash = Robolectric.buildActivity(GameSplashActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         idle(0);
         System.out.println("[game] splash shows:" + texts(splash.findViewById(android.R.id.content)));
