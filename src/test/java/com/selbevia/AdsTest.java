@@ -21,6 +21,7 @@ import com.selbevia.goydbqq.ChggManager;
 import com.selbevia.goydbqq.GameSplashActivity;
 import com.selbevia.goydbqq.opctValueDeal;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,10 +73,16 @@ public class AdsTest extends GameHost {
     }
 
     @Test
-    public void activityInitRefreshesTheBannerEveryBannerFlushtime() {
+    public void activityInitRefreshesTheBannerEveryBannerFlushtimeUntilOnDestroy() throws ReflectiveOperationException {
+        Field lastBanner = ChggManager.class.getDeclaredField("bannerJGStartTime");
+        lastBanner.setAccessible(true);
         seconds(25);
         assertEquals(0, screen().size());
         seconds(5);
+        assertEquals(Arrays.asList("title 100011 desc 100011 open 100011"), screen());
+        ads.onDestroy();
+        lastBanner.setLong(ads, 0); // the interval between two banners is wall-clock time
+        seconds(30);
         assertEquals(Arrays.asList("title 100011 desc 100011 open 100011"), screen());
     }
 

@@ -84,7 +84,7 @@ public class ChggManager implements MchGGinterface {
 
 	boolean videofinsih;
 	static boolean initOnce = false;
-	boolean isrun;
+	volatile boolean isrun;
 	boolean isqiantai;
 
 	public void isqiantai() {
@@ -353,6 +353,9 @@ public class ChggManager implements MchGGinterface {
 
 	@Override
 	public void onDestroy() {
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+		}
 		MobAdManager.getInstance().exit(context);
 	}
 
@@ -380,7 +383,7 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	long rst;
-	int qt;
+	volatile int qt;
 
 	// Counts the seconds the app spends in the background while paused
 	public void abcd(Context context) {
@@ -664,9 +667,10 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	int screenWidth, screenHeight, screenOrientation;
+	CountDownTimer bannerTimer;
 
 	public void flushbanner() {
-		new CountDownTimer(86400000, 1000) {
+		bannerTimer = new CountDownTimer(86400000, 1000) {
 			@Override
 			public void onTick(long time) {
 				bannerStarFlushtime++;
