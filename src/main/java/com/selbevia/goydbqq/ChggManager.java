@@ -54,14 +54,14 @@ public class ChggManager implements MchGGinterface {
 
 	String TG = "OPPOADManager";
 
-	opNativeAd dnai;
-	opNativeAd_banner dnai2;
-	opNativeAd_icon dnai_icon;
-	opNativeAd_icon vdnc1;
+	opNativeAd nativeInsertAd;
+	opNativeAd_banner nativeBannerAd;
+	opNativeAd_icon nativeIconAd;
+	opNativeAd_icon nativeImageAd;
 
 	Context context, appcon;
 	String id;
-	x banneraacbl, aacbl;
+	x bannerCallback, insertCallback;
 	View adView;
 	FrameLayout.LayoutParams vlp;
 	public int BannerAD_Y = 0;
@@ -82,9 +82,9 @@ public class ChggManager implements MchGGinterface {
 	
 	int splashRepeat;
 
-	boolean videofinsih;
+	boolean videoFinished;
 	static boolean initOnce = false;
-	volatile boolean isrun;
+	volatile boolean inBackground;
 	boolean isqiantai;
 
 	public void isqiantai() {
@@ -94,7 +94,7 @@ public class ChggManager implements MchGGinterface {
 				while (true) {
 					if (System.currentTimeMillis() - qttime >= 1000) {
 						qttime = System.currentTimeMillis();
-						ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+						ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 						List<RunningAppProcessInfo> runnings = am.getRunningAppProcesses();
 						for (RunningAppProcessInfo running : runnings) {
 							if (running.processName.equals(context.getPackageName())) {
@@ -119,8 +119,8 @@ public class ChggManager implements MchGGinterface {
 		if (mBannerAd != null) {
 			mBannerAd.destroyAd();
 		}
-		if (dnai2 != null) {
-			dnai2.hidebanner();
+		if (nativeBannerAd != null) {
+			nativeBannerAd.hidebanner();
 		}
 		if (adView != null && adView.getParent() != null) {
 			((ViewGroup) adView.getParent()).removeView(adView);
@@ -137,8 +137,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdShow() {
 				Log.i(TG, "++++++++++++++++onAdShow");
-				if (banneraacbl != null) {
-					banneraacbl.onGgShow();
+				if (bannerCallback != null) {
+					bannerCallback.onGgShow();
 				}
 			}
 
@@ -152,8 +152,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-				if (banneraacbl != null) {
-					banneraacbl.onFailed(errMsg);
+				if (bannerCallback != null) {
+					bannerCallback.onFailed(errMsg);
 				}
 				debugLog(errMsg);
 				bannerAdPorit1();
@@ -162,8 +162,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdClick() {
 				Log.i(TG, "++++++++++++++++onAdClick");
-				if (banneraacbl != null) {
-					banneraacbl.onClick();
+				if (bannerCallback != null) {
+					bannerCallback.onClick();
 				}
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
@@ -175,8 +175,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdClose() {
 				Log.i(TG, "++++++++++++++++onAdClose");
-				if (banneraacbl != null) {
-					banneraacbl.onClose(false);
+				if (bannerCallback != null) {
+					bannerCallback.onClose(false);
 				}
 			}
 		});
@@ -201,8 +201,8 @@ public class ChggManager implements MchGGinterface {
 		if (mBannerAd != null) {
 			mBannerAd.destroyAd();
 		}
-		if (dnai2 != null) {
-			dnai2.hidebanner();
+		if (nativeBannerAd != null) {
+			nativeBannerAd.hidebanner();
 		}
 		if (adView != null && adView.getParent() != null) {
 			((ViewGroup) adView.getParent()).removeView(adView);
@@ -219,8 +219,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdShow() {
 				Log.i(TG, "++++++++++++++++onAdShow");
-				if (banneraacbl != null) {
-					banneraacbl.onGgShow();
+				if (bannerCallback != null) {
+					bannerCallback.onGgShow();
 				}
 			}
 
@@ -233,8 +233,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-				if (banneraacbl != null) {
-					banneraacbl.onFailed(errMsg);
+				if (bannerCallback != null) {
+					bannerCallback.onFailed(errMsg);
 				}
 				debugLog(errMsg);
 			}
@@ -242,8 +242,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdClick() {
 				Log.i(TG, "++++++++++++++++onAdClick");
-				if (banneraacbl != null) {
-					banneraacbl.onClick();
+				if (bannerCallback != null) {
+					bannerCallback.onClick();
 				}
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
@@ -255,8 +255,8 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdClose() {
 				Log.i(TG, "++++++++++++++++onAdClose");
-				if (banneraacbl != null) {
-					banneraacbl.onClose(false);
+				if (bannerCallback != null) {
+					bannerCallback.onClose(false);
 				}
 			}
 		});
@@ -280,8 +280,7 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	public int getResId(String variableName, String resName) {
-		Context ctx = appcon;
-		return ctx.getResources().getIdentifier(variableName, resName, ctx.getPackageName());
+		return appcon.getResources().getIdentifier(variableName, resName, appcon.getPackageName());
 	}
 
 	String[] InsertIdArr;
@@ -330,9 +329,7 @@ public class ChggManager implements MchGGinterface {
 
 		System.out.println("===initSdk化===");
 		System.out.println(oppo_ad_appId);
-		InitParams params = null;
-
-		params = new InitParams.Builder().setDebug(false).build();
+		InitParams params = new InitParams.Builder().setDebug(false).build();
 		oppo_ad_appId = ctx.getResources().getString(getResId("OPPO_APPID", "string"));
 		MobAdManager.getInstance().init(appcon, oppo_ad_appId, params);
 	}
@@ -366,41 +363,41 @@ public class ChggManager implements MchGGinterface {
 
 	@Override
 	public void onPause() {
-		isrun = true;
-		rst = System.currentTimeMillis();
-		qt = 0;
-		abcd(context.getApplicationContext());
+		inBackground = true;
+		lastCountTime = System.currentTimeMillis();
+		backgroundSeconds = 0;
+		countBackgroundSeconds(context.getApplicationContext());
 	}
 
 	@Override
 	public void onResume() {
-		isrun = false;
-		if (splashRepeat == 1 && qt >= 3) {
+		inBackground = false;
+		if (splashRepeat == 1 && backgroundSeconds >= 3) {
 			Intent in = new Intent(context, GameSplashActivity.class);
 			in.putExtra("data", "start_splash");
 			context.startActivity(in);
 		}
 	}
 
-	long rst;
-	volatile int qt;
+	long lastCountTime;
+	volatile int backgroundSeconds;
 
 	// Counts the seconds the app spends in the background while paused
-	public void abcd(Context context) {
+	public void countBackgroundSeconds(Context context) {
 		new Thread(new Runnable() {
 			public void run() {
-				while (isrun) {
-					if (System.currentTimeMillis() - rst >= 1000) {
-						rst = System.currentTimeMillis();
-						ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+				while (inBackground) {
+					if (System.currentTimeMillis() - lastCountTime >= 1000) {
+						lastCountTime = System.currentTimeMillis();
+						ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 						List<RunningAppProcessInfo> runnings = am.getRunningAppProcesses();
 						for (RunningAppProcessInfo running : runnings) {
 							if (running.processName.equals(context.getPackageName())) {
 								if (running.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND
 										|| running.importance == RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
 								} else {
-									System.out.println("qt--" + qt);
-									qt++;
+									System.out.println("qt--" + backgroundSeconds);
+									backgroundSeconds++;
 								}
 								break;
 							}
@@ -436,24 +433,24 @@ public class ChggManager implements MchGGinterface {
 		try {
 			String[] cont = str.split(",");
 			String msg = cont[1].split(":")[1];
-			String ss = cont[2].split(":")[1];
+			String data = cont[2].split(":")[1];
 			imagercb = rcb;
 			System.out.println("msg:" + msg);
 			
 			if (msg.equals("insert")) {
-				int size = Integer.parseInt(ss);
+				int size = Integer.parseInt(data);
 				showNative(null, size);
 			} else if (msg.equals("nativeinsert")) {
-				String[] paraArr = ss.split("-");
+				String[] paraArr = data.split("-");
 				int x = Integer.parseInt(paraArr[0]);
 				int y = Integer.parseInt(paraArr[1]);
 				int size = Integer.parseInt(paraArr[2]);
 				System.out.println(x + "," + y + "," + size);
 				nativeCpImageObg(x, y, size, null, rcb);
 			} else if (msg.equals("nativeinsert_type")) {
-				int idindex = Integer.parseInt(ss);
+				int idindex = Integer.parseInt(data);
 				System.out.println(idindex);
-				idnrwh_type(null, idindex);
+				nativeinsert_type(null, idindex);
 			} else if (msg.equals("hideImage")) {
 				hideNativeImage();
 				if (rcb != null) {
@@ -465,7 +462,6 @@ public class ChggManager implements MchGGinterface {
 					rcb.uiCallBack("");
 				}
 			} else if (msg.equals("nativeinsert_self")) {
-				ss.split("-");
 				nativeSelfRendImg(rcb);
 			} else if (msg.equals("clickAd_self")) {
 				clickImageBtn_self();
@@ -475,37 +471,27 @@ public class ChggManager implements MchGGinterface {
 			}
 			// nativeImage_self_v1
 			if (msg.equals("nativeImage_self_v1")) {
-				String[] paraArr = ss.split("--");
+				String[] paraArr = data.split("--");
 				String[] paraArr1 = paraArr[0].split(";");
 				int x,y,w,h;
 				System.out.println(paraArr1[0]);
-				float fx = Float.valueOf(paraArr1[0]);
-				x = (int) fx;
-				float fy = Float.valueOf(paraArr1[1]);
-				y = (int) fy;
-				float fw = Float.valueOf(paraArr1[2]);
-				w = (int) fw;
-				float fh = Float.valueOf(paraArr1[3]);
-				h = (int) fh;
+				x = (int) Float.parseFloat(paraArr1[0]);
+				y = (int) Float.parseFloat(paraArr1[1]);
+				w = (int) Float.parseFloat(paraArr1[2]);
+				h = (int) Float.parseFloat(paraArr1[3]);
 				
 				AdTool atl = new AdTool(x, y, w, h);
 				System.out.println(atl.x + "," + atl.y + "," + atl.w + "," + atl.h + ",");
 				AdTool btnatl = null;
 				if (!paraArr[1].startsWith("null")) {
 					String[] paraArr2 = paraArr[1].split(";");
-					float fx1 = Float.valueOf(paraArr2[0]);
-					x = (int) fx1;
-					float fy1 = Float.valueOf(paraArr2[1]);
-					y = (int) fy1;
-					float fw1 = Float.valueOf(paraArr2[2]);
-					w = (int) fw1;
-					float fh1 = Float.valueOf(paraArr2[3]);
-					h = (int) fh1;
-					String imgname = paraArr2[4];
-					int adIndex = Integer.valueOf(paraArr2[5]);
+					x = (int) Float.parseFloat(paraArr2[0]);
+					y = (int) Float.parseFloat(paraArr2[1]);
+					w = (int) Float.parseFloat(paraArr2[2]);
+					h = (int) Float.parseFloat(paraArr2[3]);
 					btnatl = new AdTool(x, y, w, h);
-					btnatl.btnname = imgname + ".png";
-					btnatl.adIndex = adIndex;
+					btnatl.btnname = paraArr2[4] + ".png";
+					btnatl.adIndex = Integer.parseInt(paraArr2[5]);
 					System.out.println(btnatl.x + "," + btnatl.y + "," + btnatl.w + "," + btnatl.h + ",");
 				}
 
@@ -517,7 +503,7 @@ public class ChggManager implements MchGGinterface {
 		}
 	}
 
-	public void nativeSelfRendImg_v1(AdTool atl, AdTool Btnatl, String posid) {
+	public void nativeSelfRendImg_v1(AdTool atl, AdTool btnatl, String posid) {
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
 				try {
@@ -527,11 +513,11 @@ public class ChggManager implements MchGGinterface {
 						System.out.println("posid:" + oppo_ad_native_icon);
 					}
 
-					x chcgl = new x() {
+					x imageCallback = new x() {
 
 						@Override
 						public void onGgShow() {
-							android.util.Log.i(TAG, "-----------------onVivoAdShow");
+							Log.i(TAG, "-----------------onVivoAdShow");
 
 						}
 
@@ -554,12 +540,12 @@ public class ChggManager implements MchGGinterface {
 						public void onClick() {
 						}
 					};
-					if (vdnc1 != null) {
-						vdnc1.hideNativeCping();
+					if (nativeImageAd != null) {
+						nativeImageAd.hideNativeCping();
 					}
 
-					vdnc1 = new opNativeAd_icon( context,oppo_ad_native_icon, atl, Btnatl, chcgl);
-					vdnc1.rcb = imagercb;
+					nativeImageAd = new opNativeAd_icon( context,oppo_ad_native_icon, atl, btnatl, imageCallback);
+					nativeImageAd.rcb = imagercb;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -567,22 +553,22 @@ public class ChggManager implements MchGGinterface {
 		});
 	}
 
-	public void idnrwh_type(x cgl, int idindex) {
-		aacbl = cgl;
-		System.out.println("idnrwh_type：oppo_ad_insertPosId:" + oppo_ad_insertPosId);
+	public void nativeinsert_type(x callback, int idindex) {
+		insertCallback = callback;
+		System.out.println("nativeinsert_type：oppo_ad_insertPosId:" + oppo_ad_insertPosId);
 		if (idindex >= InsertIdArr.length) {
-			Toast.makeText(appcon, "id" + idindex + "大于id数组的的最大值" + InsertIdArr.length, Toast.LENGTH_SHORT).show();;
+			Toast.makeText(appcon, "id" + idindex + "大于id数组的的最大值" + InsertIdArr.length, Toast.LENGTH_SHORT).show();
 		} else {
 			id = InsertIdArr[idindex];
 		}
 
-		System.out.println("idnrwh_type：id:" + id);
+		System.out.println("nativeinsert_type：id:" + id);
 
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
-						showNative_type(aacbl, 100, id);
+						showNative_type(insertCallback, 100, id);
 					}
 				});
 
@@ -590,24 +576,24 @@ public class ChggManager implements MchGGinterface {
 		});
 	}
 
-	public void showNative_type(x aacbl1, int size, String id) {
+	public void showNative_type(x callback, int size, String id) {
 		System.out.println("showNative---" + id);
-		aacbl = aacbl1;
-		if (dnai != null) {
-			dnai.closeNative();
+		insertCallback = callback;
+		if (nativeInsertAd != null) {
+			nativeInsertAd.closeNative();
 		}
 		if (id != null && !id.equals("")) {
 			oppo_ad_insertPosId = id;
 			System.out.println("id---0" + id);
 		}
 
-		dnai = new opNativeAd(context, oppo_ad_insertPosId, new x() {
+		nativeInsertAd = new opNativeAd(context, oppo_ad_insertPosId, new x() {
 			@Override
 			public void onGgShow() {
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
-						if (aacbl != null) {
-							aacbl.onGgShow();
+						if (insertCallback != null) {
+							insertCallback.onGgShow();
 						}
 					}
 				});
@@ -616,11 +602,11 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-				if (aacbl != null) {
-					aacbl.onFailed(errMsg);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onFailed(errMsg);
+					insertCallback = null;
 				}
-				showNative2(aacbl);
+				showNative2(insertCallback);
 				debugLog(errMsg);
 			}
 
@@ -630,9 +616,9 @@ public class ChggManager implements MchGGinterface {
 
 			@Override
 			public void onClose(boolean isVideoFinish) {
-				if (aacbl != null) {
-					aacbl.onClose(isVideoFinish);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onClose(isVideoFinish);
+					insertCallback = null;
 				}
 				jgestatime = System.currentTimeMillis();
 				Log.i(TG, "++++++++++++++++onAdClose");
@@ -641,12 +627,12 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onClick() {
 				Log.i(TG, "++++++++++++++++onAdClick");
-				if (aacbl != null) {
-					aacbl.onClick();
+				if (insertCallback != null) {
+					insertCallback.onClick();
 				}
 			}
 		}, size);
-		dnai.loadAd();
+		nativeInsertAd.loadAd();
 	}
 
 	@Override
@@ -676,7 +662,7 @@ public class ChggManager implements MchGGinterface {
 				bannerStarFlushtime++;
 				if (bannerStarFlushtime % bannerFlushtime == 0) {
 					System.out.println("======flush=banner==");
-					b(banneraacbl);
+					b(bannerCallback);
 				}
 			}
 
@@ -688,8 +674,8 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	@Override
-	public void b(x cgl) {
-		banneraacbl = cgl;
+	public void b(x callback) {
+		bannerCallback = callback;
 
 		if (System.currentTimeMillis() - bannerJGStartTime < bannerJGTime * 1000) {
 			System.out.println("banner jiange shijian mei dao");
@@ -714,20 +700,20 @@ public class ChggManager implements MchGGinterface {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							System.out.println("===oppo_ad_bannerPosId---" + oppo_ad_bannerPosId);
-							if (dnai2 != null) {
-								dnai2.hidebanner();
+							if (nativeBannerAd != null) {
+								nativeBannerAd.hidebanner();
 							}
 							if (adView != null && adView.getParent() != null) {
 								((ViewGroup) adView.getParent()).removeView(adView);
 							}
 
-							dnai2 = new opNativeAd_banner( context,oppo_ad_bannerPosId, new x() {
+							nativeBannerAd = new opNativeAd_banner( context,oppo_ad_bannerPosId, new x() {
 								@Override
 								public void onGgShow() {
 									((Activity) context).runOnUiThread(new Runnable() {
 										public void run() {
-											if (banneraacbl != null) {
-												banneraacbl.onGgShow();
+											if (bannerCallback != null) {
+												bannerCallback.onGgShow();
 											}
 										}
 									});
@@ -736,8 +722,8 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onFailed(String errMsg) {
 									Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-									if (banneraacbl != null) {
-										banneraacbl.onFailed(errMsg);
+									if (bannerCallback != null) {
+										bannerCallback.onFailed(errMsg);
 									}
 									showNativeBanner1();
 
@@ -750,8 +736,8 @@ public class ChggManager implements MchGGinterface {
 
 								@Override
 								public void onClose(boolean isVideoFinish) {
-									if (banneraacbl != null) {
-										banneraacbl.onClose(isVideoFinish);
+									if (bannerCallback != null) {
+										bannerCallback.onClose(isVideoFinish);
 									}
 									jgestatime = System.currentTimeMillis();
 									Log.i(TG, "++++++++++++++++onAdClose");
@@ -760,12 +746,12 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onClick() {
 									Log.i(TG, "++++++++++++++++onAdClick");
-									if (banneraacbl != null) {
-										banneraacbl.onClick();
+									if (bannerCallback != null) {
+										bannerCallback.onClick();
 									}
 								}
 							});
-							dnai2.loadAd();
+							nativeBannerAd.loadAd();
 						}
 					});
 
@@ -780,20 +766,20 @@ public class ChggManager implements MchGGinterface {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							System.out.println("===oppo_ad_bannerPosId_2---" + oppo_ad_bannerPosId_2);
-							if (dnai2 != null) {
-								dnai2.hidebanner();
+							if (nativeBannerAd != null) {
+								nativeBannerAd.hidebanner();
 							}
 							if (adView != null && adView.getParent() != null) {
 								((ViewGroup) adView.getParent()).removeView(adView);
 							}
 
-							dnai2 = new opNativeAd_banner( context,oppo_ad_bannerPosId_2, new x() {
+							nativeBannerAd = new opNativeAd_banner( context,oppo_ad_bannerPosId_2, new x() {
 								@Override
 								public void onGgShow() {
 									((Activity) context).runOnUiThread(new Runnable() {
 										public void run() {
-											if (banneraacbl != null) {
-												banneraacbl.onGgShow();
+											if (bannerCallback != null) {
+												bannerCallback.onGgShow();
 											}
 										}
 									});
@@ -802,8 +788,8 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onFailed(String errMsg) {
 									Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-									if (banneraacbl != null) {
-										banneraacbl.onFailed(errMsg);
+									if (bannerCallback != null) {
+										bannerCallback.onFailed(errMsg);
 									}
 									
 									if (screenOrientation == 0) {
@@ -821,8 +807,8 @@ public class ChggManager implements MchGGinterface {
 
 								@Override
 								public void onClose(boolean isVideoFinish) {
-									if (banneraacbl != null) {
-										banneraacbl.onClose(isVideoFinish);
+									if (bannerCallback != null) {
+										bannerCallback.onClose(isVideoFinish);
 									}
 									jgestatime = System.currentTimeMillis();
 									Log.i(TG, "++++++++++++++++onAdClose");
@@ -831,12 +817,12 @@ public class ChggManager implements MchGGinterface {
 								@Override
 								public void onClick() {
 									Log.i(TG, "++++++++++++++++onAdClick");
-									if (banneraacbl != null) {
-										banneraacbl.onClick();
+									if (bannerCallback != null) {
+										bannerCallback.onClick();
 									}
 								}
 							});
-							dnai2.loadAd();
+							nativeBannerAd.loadAd();
 						}
 					});
 
@@ -851,8 +837,8 @@ public class ChggManager implements MchGGinterface {
 		if (mBannerAd != null) {
 			mBannerAd.destroyAd();
 		}
-		if (dnai2 != null) {
-			dnai2.hidebanner();
+		if (nativeBannerAd != null) {
+			nativeBannerAd.hidebanner();
 		}
 		if (adView != null && adView.getParent() != null) {
 			((ViewGroup) adView.getParent()).removeView(adView);
@@ -860,14 +846,14 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	@Override
-	public void idnrwh(x cgl) {
-		aacbl = cgl;
+	public void idnrwh(x callback) {
+		insertCallback = callback;
 		System.out.println("oppo_ad_insertPosId:" + oppo_ad_insertPosId);
 			((Activity) context).runOnUiThread(new Runnable() {
 				public void run() {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
-							showNative(aacbl, 100);
+							showNative(insertCallback, 100);
 						}
 					});
 
@@ -876,20 +862,20 @@ public class ChggManager implements MchGGinterface {
 		
 	}
 
-	public void showNative2(x aacbl1) {
+	public void showNative2(x callback) {
 		System.out.println("showNative---0");
-		aacbl = aacbl1;
-		if (dnai != null) {
-			dnai.closeNative();
+		insertCallback = callback;
+		if (nativeInsertAd != null) {
+			nativeInsertAd.closeNative();
 		}
 
-		dnai = new opNativeAd(context, oppo_ad_insertPosId_2, new x() {
+		nativeInsertAd = new opNativeAd(context, oppo_ad_insertPosId_2, new x() {
 			@Override
 			public void onGgShow() {
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
-						if (aacbl != null) {
-							aacbl.onGgShow();
+						if (insertCallback != null) {
+							insertCallback.onGgShow();
 						}
 					}
 				});
@@ -898,14 +884,14 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-				if (aacbl != null) {
-					aacbl.onFailed(errMsg);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onFailed(errMsg);
+					insertCallback = null;
 				}
 
 				debugLog(errMsg);
 				
-				idnrwh1(aacbl);
+				showInterstitial(insertCallback);
 			}
 
 			@Override
@@ -914,9 +900,9 @@ public class ChggManager implements MchGGinterface {
 
 			@Override
 			public void onClose(boolean isVideoFinish) {
-				if (aacbl != null) {
-					aacbl.onClose(isVideoFinish);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onClose(isVideoFinish);
+					insertCallback = null;
 				}
 				jgestatime = System.currentTimeMillis();
 				Log.i(TG, "++++++++++++++++onAdClose");
@@ -925,28 +911,28 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onClick() {
 				Log.i(TG, "++++++++++++++++onAdClick");
-				if (aacbl != null) {
-					aacbl.onClick();
+				if (insertCallback != null) {
+					insertCallback.onClick();
 				}
 			}
 		}, 100);
-		dnai.loadAd();
+		nativeInsertAd.loadAd();
 	}
 
-	public void showNative(x aacbl1, int size, ReturnCallback rcb) {
+	public void showNative(x callback, int size, ReturnCallback rcb) {
 		System.out.println("showNative---0");
-		aacbl = aacbl1;
-		if (dnai != null) {
-			dnai.closeNative();
+		insertCallback = callback;
+		if (nativeInsertAd != null) {
+			nativeInsertAd.closeNative();
 		}
 
-		dnai = new opNativeAd(context, oppo_ad_insertPosId, new x() {
+		nativeInsertAd = new opNativeAd(context, oppo_ad_insertPosId, new x() {
 			@Override
 			public void onGgShow() {
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
-						if (aacbl != null) {
-							aacbl.onGgShow();
+						if (insertCallback != null) {
+							insertCallback.onGgShow();
 						}
 					}
 				});
@@ -955,11 +941,11 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-				if (aacbl != null) {
-					aacbl.onFailed(errMsg);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onFailed(errMsg);
+					insertCallback = null;
 				}
-				showNative2(aacbl);
+				showNative2(insertCallback);
 				debugLog(errMsg);
 			}
 
@@ -969,9 +955,9 @@ public class ChggManager implements MchGGinterface {
 
 			@Override
 			public void onClose(boolean isVideoFinish) {
-				if (aacbl != null) {
-					aacbl.onClose(isVideoFinish);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onClose(isVideoFinish);
+					insertCallback = null;
 				}
 				jgestatime = System.currentTimeMillis();
 				Log.i(TG, "++++++++++++++++onAdClose");
@@ -980,28 +966,28 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onClick() {
 				Log.i(TG, "++++++++++++++++onAdClick");
-				if (aacbl != null) {
-					aacbl.onClick();
+				if (insertCallback != null) {
+					insertCallback.onClick();
 				}
 			}
 		}, size, rcb);
-		dnai.loadAd();
+		nativeInsertAd.loadAd();
 	}
 
-	public void showNative(x aacbl1, int size) {
+	public void showNative(x callback, int size) {
 		System.out.println("showNative---0");
-		aacbl = aacbl1;
-		if (dnai != null) {
-			dnai.closeNative();
+		insertCallback = callback;
+		if (nativeInsertAd != null) {
+			nativeInsertAd.closeNative();
 		}
 
-		dnai = new opNativeAd(context, oppo_ad_insertPosId, new x() {
+		nativeInsertAd = new opNativeAd(context, oppo_ad_insertPosId, new x() {
 			@Override
 			public void onGgShow() {
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
-						if (aacbl != null) {
-							aacbl.onGgShow();
+						if (insertCallback != null) {
+							insertCallback.onGgShow();
 						}
 					}
 				});
@@ -1010,12 +996,12 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
-				if (aacbl != null) {
-					aacbl.onFailed(errMsg);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onFailed(errMsg);
+					insertCallback = null;
 				}
 				debugLog(errMsg);
-				showNative2(aacbl);
+				showNative2(insertCallback);
 				
 		}
 
@@ -1025,9 +1011,9 @@ public class ChggManager implements MchGGinterface {
 
 			@Override
 			public void onClose(boolean isVideoFinish) {
-				if (aacbl != null) {
-					aacbl.onClose(isVideoFinish);
-					aacbl = null;
+				if (insertCallback != null) {
+					insertCallback.onClose(isVideoFinish);
+					insertCallback = null;
 				}
 				jgestatime = System.currentTimeMillis();
 				Log.i(TG, "++++++++++++++++onAdClose");
@@ -1036,12 +1022,12 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onClick() {
 				Log.i(TG, "++++++++++++++++onAdClick");
-				if (aacbl != null) {
-					aacbl.onClick();
+				if (insertCallback != null) {
+					insertCallback.onClick();
 				}
 			}
 		}, size);
-		dnai.loadAd();
+		nativeInsertAd.loadAd();
 	}
 
 	@Override
@@ -1056,8 +1042,8 @@ public class ChggManager implements MchGGinterface {
 		}
 	}
 
-	public void idnrwh1(x cgl) {
-		aacbl = cgl;
+	public void showInterstitial(x callback) {
+		insertCallback = callback;
 		System.out.println("oppo_ad_insertPosId_1:" + oppo_ad_insertPosId_1);
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
@@ -1072,28 +1058,28 @@ public class ChggManager implements MchGGinterface {
 					@Override
 					public void onAdShow() {
 						Log.i(TG, "++++++++++++++++onAdShow");
-						if (aacbl != null) {
-							aacbl.onGgShow();
+						if (insertCallback != null) {
+							insertCallback.onGgShow();
 						}
 					}
 
 					@Override
 					public void onAdFailed(int code, String msg) {
 						Log.i(TG, "加载插屏失败onAdFailed:errMsg=" + code + "," + msg);
-						idnrwh2(aacbl);
+						showInterstitial2(insertCallback);
 					}
 
 					@Override
 					public void onAdFailed(String errMsg) {
 						Log.i(TG, "加载插屏失败onAdFailed:errMsg=" + errMsg);
-						idnrwh2(aacbl);
+						showInterstitial2(insertCallback);
 					}
 
 					@Override
 					public void onAdClose() {
-						if (aacbl != null) {
-							aacbl.onClose(false);
-							aacbl = null;
+						if (insertCallback != null) {
+							insertCallback.onClose(false);
+							insertCallback = null;
 						}
 						Log.i(TG, "++++++++++++++++onAdClose");
 						jgestatime = System.currentTimeMillis();
@@ -1102,11 +1088,11 @@ public class ChggManager implements MchGGinterface {
 					@Override
 					public void onAdClick() {
 						Log.i(TG, "++++++++++++++++onAdClick");
-						if (aacbl != null) {
-							aacbl.onClick();
+						if (insertCallback != null) {
+							insertCallback.onClick();
 						}
-						if (aacbl != null) {
-							aacbl.onCompleteAward();
+						if (insertCallback != null) {
+							insertCallback.onCompleteAward();
 						}
 					}
 				});
@@ -1115,8 +1101,8 @@ public class ChggManager implements MchGGinterface {
 		});
 	}
 
-	public void idnrwh2(x cgl) {
-		aacbl = cgl;
+	public void showInterstitial2(x callback) {
+		insertCallback = callback;
 		System.out.println("oppo_ad_insertPosId_2_1:" + oppo_ad_insertPosId_2_1);
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
@@ -1131,8 +1117,8 @@ public class ChggManager implements MchGGinterface {
 					@Override
 					public void onAdShow() {
 						Log.i(TG, "++++++++++++++++onAdShow");
-						if (aacbl != null) {
-							aacbl.onGgShow();
+						if (insertCallback != null) {
+							insertCallback.onGgShow();
 						}
 					}
 
@@ -1148,9 +1134,9 @@ public class ChggManager implements MchGGinterface {
 
 					@Override
 					public void onAdClose() {
-						if (aacbl != null) {
-							aacbl.onClose(false);
-							aacbl = null;
+						if (insertCallback != null) {
+							insertCallback.onClose(false);
+							insertCallback = null;
 						}
 						Log.i(TG, "++++++++++++++++onAdClose");
 						jgestatime = System.currentTimeMillis();
@@ -1159,11 +1145,11 @@ public class ChggManager implements MchGGinterface {
 					@Override
 					public void onAdClick() {
 						Log.i(TG, "++++++++++++++++onAdClick");
-						if (aacbl != null) {
-							aacbl.onClick();
+						if (insertCallback != null) {
+							insertCallback.onClick();
 						}
-						if (aacbl != null) {
-							aacbl.onCompleteAward();
+						if (insertCallback != null) {
+							insertCallback.onCompleteAward();
 						}
 					}
 				});
@@ -1173,7 +1159,7 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	@Override
-	public void fsSpingObj(x cgl) {
+	public void fsSpingObj(x callback) {
 	}
 	
 	@Override
@@ -1182,7 +1168,7 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	@Override
-	public void oklfqkofcj(x vcbl) {
+	public void oklfqkofcj(x videoCallback) {
 		System.out.println("VIDEO_POS_ID:" + oppo_ad_videoPosId);
 
 		// 初始化视频激励广告对象
@@ -1191,10 +1177,10 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onAdSuccess() {
 				mRewardVideoAd.showAd();
-				if (vcbl != null) {
-					vcbl.onGgShow();
+				if (videoCallback != null) {
+					videoCallback.onGgShow();
 				}
-				videofinsih = false;
+				videoFinished = false;
 			}
 
 			@Override
@@ -1203,8 +1189,8 @@ public class ChggManager implements MchGGinterface {
 
 			@Override
 			public void onVideoPlayError(String errMsg) {
-				if (vcbl != null) {
-					vcbl.onFailed(errMsg);
+				if (videoCallback != null) {
+					videoCallback.onFailed(errMsg);
 				}
 				Log.i(TG, "onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
 				debugLog(errMsg);
@@ -1216,10 +1202,10 @@ public class ChggManager implements MchGGinterface {
 
 			@Override
 			public void onVideoPlayComplete() {
-				videofinsih = true;
-				if (videofinsih) {
-					if (vcbl != null) {
-						vcbl.onCompleteAward();
+				videoFinished = true;
+				if (videoFinished) {
+					if (videoCallback != null) {
+						videoCallback.onCompleteAward();
 					}
 				}
 				System.out.println("===========onVideoPlayComplete==");
@@ -1236,14 +1222,14 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onVideoPlayClose(long playedTime) {
 				System.out.println("===========reward==");
-				if (vcbl != null) {
-					vcbl.onClose(videofinsih);
+				if (videoCallback != null) {
+					videoCallback.onClose(videoFinished);
 				}
 			}
 
 			@Override
 			public void onAdFailed(String msg) {
-				vcbl.onFailed(msg);
+				videoCallback.onFailed(msg);
 				debugLog(msg);
 			}
 
@@ -1255,7 +1241,7 @@ public class ChggManager implements MchGGinterface {
 
 			@Override
 			public void onAdClick(long downX) {
-				vcbl.onClick();
+				videoCallback.onClick();
 			}
 		});
 
@@ -1264,11 +1250,11 @@ public class ChggManager implements MchGGinterface {
 	}
 
 	@Override
-	public void nativeCpingObg(int x, int y, int size, x cgl) {
+	public void nativeCpingObg(int x, int y, int size, x callback) {
 
 	}
 
-	public void nativeCpImageObg(int x, int y, int size, x cgl, ReturnCallback rcb) {
+	public void nativeCpImageObg(int x, int y, int size, x callback, ReturnCallback rcb) {
 		System.out.println("nativeCpingObg==img=" + oppo_ad_native_icon);
 
 	}
@@ -1291,8 +1277,8 @@ public class ChggManager implements MchGGinterface {
 
 	@Override
 	public void hideNativeCpingObg() {
-		if (vdnc1 != null) {
-			vdnc1.hideNativeCping();
+		if (nativeImageAd != null) {
+			nativeImageAd.hideNativeCping();
 		}
 	}
 
@@ -1300,8 +1286,8 @@ public class ChggManager implements MchGGinterface {
 	public void hideHengfObg() {
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
-				if (dnai2 != null) {
-					dnai2.hidebanner();
+				if (nativeBannerAd != null) {
+					nativeBannerAd.hidebanner();
 				}
 				if (adView != null && adView.getParent() != null) {
 					((ViewGroup) adView.getParent()).removeView(adView);
