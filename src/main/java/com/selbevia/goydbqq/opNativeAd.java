@@ -30,7 +30,7 @@ public class opNativeAd implements INativeAdvanceLoadListener {
     private Context actcontext;
     private NativeAdvanceAd mNativeAdvanceAd;
     public FrameLayout nativeAdContainer;
-    private INativeAdvanceData dnae;
+    private INativeAdvanceData adData;
     private x adcb;
     private ReturnCallback rcb;
     private int size;
@@ -64,13 +64,13 @@ public class opNativeAd implements INativeAdvanceLoadListener {
         nativeAdContainer.addView(container);
         ((Activity) actcontext).addContentView(nativeAdContainer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        if (dnae.getImgFiles() != null && dnae.getImgFiles().size() > 0) {
-            ImageLoader.getInstance().displayImage(dnae.getImgFiles().get(0).getUrl(), (ImageView) container.findViewById(R.id.img_iv_insert));
+        if (adData.getImgFiles() != null && adData.getImgFiles().size() > 0) {
+            ImageLoader.getInstance().displayImage(adData.getImgFiles().get(0).getUrl(), (ImageView) container.findViewById(R.id.img_iv_insert));
         }
-        ((TextView) container.findViewById(R.id.title_tv_insert)).setText(dnae.getTitle() != null ? dnae.getTitle() : "");
-        ((TextView) container.findViewById(R.id.desc_tv_insert)).setText(dnae.getDesc() != null ? dnae.getDesc() : "");
+        ((TextView) container.findViewById(R.id.title_tv_insert)).setText(adData.getTitle() != null ? adData.getTitle() : "");
+        ((TextView) container.findViewById(R.id.desc_tv_insert)).setText(adData.getDesc() != null ? adData.getDesc() : "");
         Button btn = container.findViewById(R.id.click_bn_insert);
-        btn.setText(dnae.getClickBnText() != null ? dnae.getClickBnText() : "");
+        btn.setText(adData.getClickBnText() != null ? adData.getClickBnText() : "");
         container.findViewById(R.id.close_iv_insert).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class opNativeAd implements INativeAdvanceLoadListener {
                 adcb.onClose(false);
             }
         });
-        dnae.setInteractListener(new INativeAdvanceInteractListener() {
+        adData.setInteractListener(new INativeAdvanceInteractListener() {
             @Override
             public void onClick() {
                 adcb.onClick();
@@ -97,7 +97,7 @@ public class opNativeAd implements INativeAdvanceLoadListener {
         List<View> clickViewList = new ArrayList<>();
         clickViewList.add(btn);
         clickViewList.add(container);
-        dnae.bindToView(actcontext, container, clickViewList);
+        adData.bindToView(actcontext, container, clickViewList);
     }
 
     /*** 隐藏插屏广告 **/
@@ -110,10 +110,10 @@ public class opNativeAd implements INativeAdvanceLoadListener {
     @Override
     public void onAdSuccess(List<INativeAdvanceData> dataList) {
         if (dataList != null && dataList.size() > 0) {
-            dnae = dataList.get(0);
+            adData = dataList.get(0);
             System.out.println("加载原生广告成功");
             if (rcb != null)
-                rcb.uiCallBack(dnae.getClickBnText());
+                rcb.uiCallBack(adData.getClickBnText());
             showAd();
         }
     }

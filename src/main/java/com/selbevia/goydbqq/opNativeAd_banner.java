@@ -33,7 +33,7 @@ public class opNativeAd_banner implements INativeAdvanceLoadListener {
     private NativeAdvanceAd mNativeAdvanceAd ;
     public FrameLayout nativeAdContainer;
     private AQuery mAQuery;
-    private INativeAdvanceData dnae;
+    private INativeAdvanceData adData;
     private x adcb;
     public opNativeAd_banner(Context actcon,String id,x acb) {
         this.actcontext = actcon;
@@ -50,15 +50,15 @@ public class opNativeAd_banner implements INativeAdvanceLoadListener {
     public void hidebanner(){
         if(nativeAdContainer!=null){
             nativeAdContainer.removeAllViews();
-            if( (ViewGroup) nativeAdContainer.getParent()!=null)
+            if( nativeAdContainer.getParent()!=null)
                 ( (ViewGroup) nativeAdContainer.getParent()).removeView(nativeAdContainer);
         }
     }
     public void showAd(){
-        if (dnae != null && dnae.isAdValid()) {
+        if (adData != null && adData.isAdValid()) {
             if(nativeAdContainer!=null){
                 nativeAdContainer.removeAllViews();
-                if( (ViewGroup) nativeAdContainer.getParent()!=null)
+                if( nativeAdContainer.getParent()!=null)
                     ( (ViewGroup) nativeAdContainer.getParent()).removeView(nativeAdContainer);
             }
             nativeAdContainer = new FrameLayout(actcontext);
@@ -85,8 +85,6 @@ public class opNativeAd_banner implements INativeAdvanceLoadListener {
                     vlp.gravity= Gravity.BOTTOM;
                 }
             }
-            View unlike = null;
-
             ViewGroup vg = (ViewGroup) LayoutInflater.from(actcontext).inflate(R.layout.activity_native_advance_text_icon_512_512, null);
             View adView =vg.findViewById( R.id.text);
             vg.removeView(adView);
@@ -94,34 +92,31 @@ public class opNativeAd_banner implements INativeAdvanceLoadListener {
             ((Activity) actcontext).addContentView(nativeAdContainer,
                     vlp);
             adView.setVisibility(View.VISIBLE);
-            mINativeAdData = dnae;
-            TextView title = null;
-            TextView desc = null;
-            TextView action_bn = null;
+            mINativeAdData = adData;
             if (mINativeAdData.getLogoFile() != null) {
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView)nativeAdContainer.findViewById(R.id.logo_iv_banner));
+                showImage(mINativeAdData.getLogoFile().getUrl(), nativeAdContainer.findViewById(R.id.logo_iv_banner));
             }
             System.out.println(mINativeAdData.getTitle());
             System.out.println(mINativeAdData.getDesc());
             System.out.println(mINativeAdData.getClickBnText());
-            if (dnae.getImgFiles() != null && dnae.getImgFiles().size() > 0) {
-                INativeAdFile iNativeAdFile = dnae.getImgFiles().get(0);
+            if (adData.getImgFiles() != null && adData.getImgFiles().size() > 0) {
+                INativeAdFile iNativeAdFile = adData.getImgFiles().get(0);
                 System.out.println("url" + iNativeAdFile.getUrl());
-                showImage(iNativeAdFile.getUrl(), (ImageView)((Activity) actcontext).findViewById(R.id.icon_iv_banner));
-            } else if (dnae.getIconFiles() != null && dnae.getIconFiles().size() > 0) {
-                INativeAdFile iNativeAdFile = dnae.getIconFiles().get(0);
-                showImage(iNativeAdFile.getUrl(), (ImageView) nativeAdContainer.findViewById(R.id.icon_iv_banner));
+                showImage(iNativeAdFile.getUrl(), ((Activity) actcontext).findViewById(R.id.icon_iv_banner));
+            } else if (adData.getIconFiles() != null && adData.getIconFiles().size() > 0) {
+                INativeAdFile iNativeAdFile = adData.getIconFiles().get(0);
+                showImage(iNativeAdFile.getUrl(), nativeAdContainer.findViewById(R.id.icon_iv_banner));
             }
             mAQuery.id(R.id.title_tv_banner).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
             mAQuery.id(R.id.desc_tv_banner).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
             mAQuery.id(R.id.action_bn_banner).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "");
-            title = (TextView)  nativeAdContainer.findViewById(R.id.title_tv_banner);
-            desc = (TextView)  nativeAdContainer.findViewById(R.id.desc_tv_banner);
-            action_bn = (TextView)  nativeAdContainer.findViewById(R.id.action_bn_banner);
-            title.setText(dnae.getTitle() != null ? dnae.getTitle() : "");
-            desc.setText(dnae.getDesc() != null ? dnae.getDesc() : "");
-            action_bn.setText(dnae.getClickBnText() != null ? dnae.getClickBnText() : "");
-            unlike = nativeAdContainer.findViewById(R.id.close_iv1_banner);
+            TextView title = nativeAdContainer.findViewById(R.id.title_tv_banner);
+            TextView desc = nativeAdContainer.findViewById(R.id.desc_tv_banner);
+            TextView action_bn = nativeAdContainer.findViewById(R.id.action_bn_banner);
+            title.setText(adData.getTitle() != null ? adData.getTitle() : "");
+            desc.setText(adData.getDesc() != null ? adData.getDesc() : "");
+            action_bn.setText(adData.getClickBnText() != null ? adData.getClickBnText() : "");
+            View unlike = nativeAdContainer.findViewById(R.id.close_iv1_banner);
                 unlike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -165,7 +160,7 @@ public class opNativeAd_banner implements INativeAdvanceLoadListener {
             ((Activity) actcontext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if( nativeAdContainer!=null&&( (ViewGroup) nativeAdContainer.getParent())!=null) {
+                    if( nativeAdContainer!=null&&nativeAdContainer.getParent()!=null) {
                         nativeAdContainer.removeAllViews();
                         ((ViewGroup) nativeAdContainer.getParent()).removeView(nativeAdContainer);
                     }
@@ -181,7 +176,7 @@ public class opNativeAd_banner implements INativeAdvanceLoadListener {
         @Override
         public void onAdSuccess(List<INativeAdvanceData> dataList) {
             if (dataList != null && dataList.size() > 0) {
-                dnae= dataList.get(0);
+                adData= dataList.get(0);
                 System.out.println("加载原生广告成功");
                 showAd();
             }

@@ -41,21 +41,21 @@ public class opNativeAd_icon implements INativeAdvanceLoadListener {
     private Context actcontext;
     public FrameLayout nativeAdContainer;
     public FrameLayout btn_nativeAdContainer;
-    private INativeAdvanceData dnae;
+    private INativeAdvanceData adData;
     private AQuery mAQuery;
     private x adcb;
     String id;
-    AdTool tnatl,Btnatl;
+    AdTool atl,btnatl;
     ReturnCallback rcb;
     int size,x,y,screenWidth,screenHeight;
     private NativeAdvanceAd mNativeAdvanceAd ;
 
-    public opNativeAd_icon(Context actcon,String id,AdTool atl,AdTool Btnatl,x acb) {
+    public opNativeAd_icon(Context actcon,String id,AdTool atl,AdTool btnatl,x acb) {
         this.actcontext = actcon;
         this.adcb = acb;
         this.id=id;
-        this.tnatl=atl;
-        this.Btnatl=Btnatl;
+        this.atl=atl;
+        this.btnatl=btnatl;
         mAQuery = new AQuery(actcontext);
         System.out.println(id);
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
@@ -76,10 +76,10 @@ public class opNativeAd_icon implements INativeAdvanceLoadListener {
     }
     public void showAd(){
         System.out.println("==showAd==00");
-        if (dnae != null && dnae.isAdValid()) {
+        if (adData != null && adData.isAdValid()) {
             System.out.println("==showAd==1111");
-            int sw = tnatl.w,sh = tnatl.h;
-            x=tnatl.x;y=tnatl.y;
+            int sw = atl.w,sh = atl.h;
+            x=atl.x;y=atl.y;
             System.out.println(sw+"=="+"swh=="+sh);
             if (nativeAdContainer != null && nativeAdContainer.getParent()!=null) {
                 ((ViewGroup) nativeAdContainer.getParent()).removeView(nativeAdContainer);
@@ -91,65 +91,60 @@ public class opNativeAd_icon implements INativeAdvanceLoadListener {
             FrameLayout.LayoutParams vlp = new FrameLayout.LayoutParams(sw,sh);
                  vlp.leftMargin =x;
                 vlp.topMargin =y;
-            ViewGroup vg = null;
-                vg = (ViewGroup) LayoutInflater.from(actcontext).inflate(R.layout.activity_native_advance_text_img_640_320_2, null);
+            ViewGroup vg = (ViewGroup) LayoutInflater.from(actcontext).inflate(R.layout.activity_native_advance_text_img_640_320_2, null);
             View adView =vg.findViewById( R.id.tag_unhandled_key_event_manager);
             vg.removeView(adView);
             nativeAdContainer.addView(adView);
             ((Activity) actcontext).addContentView(nativeAdContainer,
                     vlp);
 
-            if(Btnatl!=null){
+            if(btnatl!=null){
                 btn_nativeAdContainer = new FrameLayout(actcontext);
-                FrameLayout.LayoutParams btn_vlp = new FrameLayout.LayoutParams(Btnatl.w,Btnatl.h);
-                if(Btnatl.adIndex==1){
-                    System.out.println(Btnatl.w*5/4);
-                    btn_vlp = new FrameLayout.LayoutParams(Btnatl.w*5/4,Btnatl.h);
+                FrameLayout.LayoutParams btn_vlp = new FrameLayout.LayoutParams(btnatl.w,btnatl.h);
+                if(btnatl.adIndex==1){
+                    System.out.println(btnatl.w*5/4);
+                    btn_vlp = new FrameLayout.LayoutParams(btnatl.w*5/4,btnatl.h);
                 }
-                btn_vlp.leftMargin =Btnatl.x;
-                btn_vlp.topMargin =Btnatl.y;
-                System.out.println(Btnatl.w+","+Btnatl.h);
-                ViewGroup vg_btn = null;
-                vg_btn = (ViewGroup) LayoutInflater.from(actcontext).inflate(R.layout.activity_native_advance_text_img_640_320_icon_btn, null);
+                btn_vlp.leftMargin =btnatl.x;
+                btn_vlp.topMargin =btnatl.y;
+                System.out.println(btnatl.w+","+btnatl.h);
+                ViewGroup vg_btn = (ViewGroup) LayoutInflater.from(actcontext).inflate(R.layout.activity_native_advance_text_img_640_320_icon_btn, null);
                 View adView_btn = vg_btn.findViewById(R.id.click_bn1_icon);
                 ((ViewGroup) adView_btn.getParent()).removeView(adView_btn);
                 btn_nativeAdContainer.addView(adView_btn);
                 ((Activity) actcontext).addContentView(btn_nativeAdContainer,
                         btn_vlp);
             }
-            System.out.println("==dnae.getImgFiles().size()=="+dnae.getImgFiles());
-            if (dnae.getImgFiles() != null && dnae.getImgFiles().size() > 0) {
-                INativeAdFile iNativeAdFile = dnae.getImgFiles().get(0);
+            System.out.println("==adData.getImgFiles().size()=="+adData.getImgFiles());
+            if (adData.getImgFiles() != null && adData.getImgFiles().size() > 0) {
+                INativeAdFile iNativeAdFile = adData.getImgFiles().get(0);
                 System.out.println("url" + iNativeAdFile.getUrl());
-                showImage(iNativeAdFile.getUrl(), (ImageView)((Activity) actcontext).findViewById(R.id.img_iv1_icon));
-            } else if (dnae.getIconFiles() != null && dnae.getIconFiles().size() > 0) {
-                INativeAdFile iNativeAdFile = dnae.getIconFiles().get(0);
-                showImage(iNativeAdFile.getUrl(), (ImageView) nativeAdContainer.findViewById(R.id.img_iv1_icon));
+                showImage(iNativeAdFile.getUrl(), ((Activity) actcontext).findViewById(R.id.img_iv1_icon));
+            } else if (adData.getIconFiles() != null && adData.getIconFiles().size() > 0) {
+                INativeAdFile iNativeAdFile = adData.getIconFiles().get(0);
+                showImage(iNativeAdFile.getUrl(), nativeAdContainer.findViewById(R.id.img_iv1_icon));
             }
-            if (dnae.getLogoFile() != null) {
-                showImage(dnae.getLogoFile().getUrl(), (ImageView)((Activity) actcontext).findViewById(R.id.logo_iv1_icon));
+            if (adData.getLogoFile() != null) {
+                showImage(adData.getLogoFile().getUrl(), ((Activity) actcontext).findViewById(R.id.logo_iv1_icon));
             }
-                System.out.println(dnae.getTitle());
-                System.out.println(dnae.getDesc());
-                TextView titleT = null,desc=null;
-                Button btn = null;
-                titleT =(TextView)  nativeAdContainer.findViewById(R.id.title_tv1_icon);
-                desc =(TextView)  nativeAdContainer.findViewById(R.id.desc_tv1_icon);
-                titleT.setText(dnae.getTitle()!=null?dnae.getTitle():"");
-                desc.setText(dnae.getDesc()!=null?dnae.getDesc():"");
-                btn = (Button)  nativeAdContainer.findViewById(R.id.click_bn1_icon);
-                System.out.println(dnae.getClickBnText()!=null?dnae.getClickBnText():"");
-                btn.setText(dnae.getClickBnText()!=null?dnae.getClickBnText():"");
+                System.out.println(adData.getTitle());
+                System.out.println(adData.getDesc());
+                TextView titleT = nativeAdContainer.findViewById(R.id.title_tv1_icon);
+                TextView desc = nativeAdContainer.findViewById(R.id.desc_tv1_icon);
+                titleT.setText(adData.getTitle()!=null?adData.getTitle():"");
+                desc.setText(adData.getDesc()!=null?adData.getDesc():"");
+                Button btn = nativeAdContainer.findViewById(R.id.click_bn1_icon);
+                System.out.println(adData.getClickBnText()!=null?adData.getClickBnText():"");
+                btn.setText(adData.getClickBnText()!=null?adData.getClickBnText():"");
             if (btn_nativeAdContainer != null) {
-                btn =(Button)  btn_nativeAdContainer.findViewById(R.id.click_bn1_icon);
-                Bitmap bg=getImageFromAssetsFile(actcontext,Btnatl.btnname);
+                btn = btn_nativeAdContainer.findViewById(R.id.click_bn1_icon);
+                Bitmap bg=getImageFromAssetsFile(actcontext,btnatl.btnname);
                 btn.setBackground(new BitmapDrawable(bg));
-                btn.setTextSize(Btnatl.h/6);
-                btn.setText(dnae.getClickBnText()!=null?dnae.getClickBnText():"");
-                System.out.println(Btnatl.h+"===text=="+dnae.getClickBnText());
+                btn.setTextSize(btnatl.h/6);
+                btn.setText(adData.getClickBnText()!=null?adData.getClickBnText():"");
+                System.out.println(btnatl.h+"===text=="+adData.getClickBnText());
             }
-            View unlike = null;
-                unlike = nativeAdContainer.findViewById(R.id.left);
+            View unlike = nativeAdContainer.findViewById(R.id.left);
                 unlike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -158,8 +153,7 @@ public class opNativeAd_icon implements INativeAdvanceLoadListener {
                         adcb.onClose(false);
                      }
                 });
-            INativeAdvanceData mINativeAdData = dnae;
-            mINativeAdData.setInteractListener(new INativeAdvanceInteractListener() {
+            adData.setInteractListener(new INativeAdvanceInteractListener() {
                 @Override
                 public void onClick() {
                     adcb.onClick();
@@ -180,18 +174,18 @@ public class opNativeAd_icon implements INativeAdvanceLoadListener {
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(btn);
             clickViewList.add(container);
-            mINativeAdData.bindToView(actcontext, container, clickViewList);
+            adData.bindToView(actcontext, container, clickViewList);
         }
     }
     public  void hideNativeCping() {
         ((Activity) actcontext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if( nativeAdContainer!=null&&( (ViewGroup) nativeAdContainer.getParent())!=null) {
+                if( nativeAdContainer!=null&&nativeAdContainer.getParent()!=null) {
                     nativeAdContainer.removeAllViews();
                     ((ViewGroup) nativeAdContainer.getParent()).removeView(nativeAdContainer);
                 }
-                if( btn_nativeAdContainer!=null&&( (ViewGroup) btn_nativeAdContainer.getParent())!=null) {
+                if( btn_nativeAdContainer!=null&&btn_nativeAdContainer.getParent()!=null) {
                     ((ViewGroup) btn_nativeAdContainer.getParent()).removeView(btn_nativeAdContainer);
                 }
             }
@@ -220,12 +214,12 @@ public class opNativeAd_icon implements INativeAdvanceLoadListener {
         @Override
         public void onAdSuccess(List<INativeAdvanceData> dataList) {
             if (dataList != null && dataList.size() > 0) {
-                dnae= dataList.get(0);
+                adData= dataList.get(0);
                 System.out.println("加载原生广告成功");
-                System.out.println(dnae);
-                System.out.println("dnae.isAdValid()"+dnae.isAdValid());
+                System.out.println(adData);
+                System.out.println("adData.isAdValid()"+adData.isAdValid());
                 if(rcb!=null)
-                    rcb.uiCallBack(dnae.getClickBnText());
+                    rcb.uiCallBack(adData.getClickBnText());
                 showAd();
             }
         }

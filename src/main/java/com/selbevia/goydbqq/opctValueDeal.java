@@ -21,17 +21,17 @@ public class opctValueDeal {
     //初始化获取参数
     public void init(Context context){
         System.out.println("====处理广告值====");
-        String  Um_Number= SPUtil.getValue(context,"realNum","0");
-        Printlog(",realNum:"+Um_Number);
+        String  realNum= SPUtil.getValue(context,"realNum","0");
+        Printlog(",realNum:"+realNum);
         this.context=context;
-        int index = Um_Number.indexOf("GD");
+        int index = realNum.indexOf("GD");
         if(index!=-1) {
-            GDOpen = Integer.valueOf(Um_Number.substring(index + 2, index + 3));
+            GDOpen = Integer.valueOf(realNum.substring(index + 2, index + 3));
             Printlog(index+",GDOpen:"+GDOpen);
         }
-        index = Um_Number.indexOf("GG");
+        index = realNum.indexOf("GG");
         if(index!=-1) {
-            GGType = Integer.valueOf(Um_Number.substring(index + 2, index + 3));
+            GGType = Integer.valueOf(realNum.substring(index + 2, index + 3));
             Printlog(index+",GGType:"+GGType);
         }
     }

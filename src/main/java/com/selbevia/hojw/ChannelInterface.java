@@ -28,11 +28,11 @@ public interface ChannelInterface {
 
     void getMessage(String str, ReturnCallback returnCallback);
 
-    void mcpay(int id, float price, String goodItem, PayListener psif);
+    void mcpay(int id, float price, String goodItem, PayListener payListener);
 
-    void doQuery(PayListener psif);
+    void doQuery(PayListener payListener);
 
     void more();
 
-    void exit(ExitListener egif);
+    void exit(ExitListener exitListener);
 }

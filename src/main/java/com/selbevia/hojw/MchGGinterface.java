@@ -28,21 +28,21 @@ public interface MchGGinterface {
 
     void getMessage(String str, ReturnCallback rcb);
 
-    void b(x cgl);
+    void b(x callback);
 
     void hideHengfObg();
 
-    void idnrwh(x cgl);
+    void idnrwh(x callback);
 
-    void oklfqkofcj(x vcbl);
+    void oklfqkofcj(x videoCallback);
 
     void preloadSping();
 
-    void fsSpingObj(x cgl);
+    void fsSpingObj(x callback);
 
     boolean isSpingReady();
 
-    void nativeCpingObg(int x, int y, int size, x cgl);
+    void nativeCpingObg(int x, int y, int size, x callback);
 
     void hideNativeCpingObg();
 }

@@ -140,7 +140,7 @@ public class ChSdkManager implements ChannelInterface {
     }
 
 
-    private void getVInfo() {
+    private void getVerifiedInfo() {
         GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
             @Override
             public void onSuccess(String s) {
@@ -214,9 +214,9 @@ public class ChSdkManager implements ChannelInterface {
     public void getMessage(String str, ReturnCallback returnCallback) {
         try {
             String[] arr = str.split(",");
-            String url = arr[1].split(":")[1];
+            String msg = arr[1].split(":")[1];
             String maxVersion = arr[2].split(":")[1];
-            if (url.equals("haoping")) {
+            if (msg.equals("haoping")) {
                 jumpToComment((Activity) context);
             }
         } catch (Throwable e) {
@@ -234,7 +234,7 @@ public class ChSdkManager implements ChannelInterface {
             public void onSuccess(String msg) {
                 doGetTokenAndSsoid();
                 sendRoleInfo();
-                getVInfo();
+                getVerifiedInfo();
                 System.out.println("登录成功");
             }
 
@@ -255,8 +255,8 @@ public class ChSdkManager implements ChannelInterface {
     }
 
     public void yixy() {
-        boolean yixyb = SPUtil.getValue(context, "ysxy", false);
-        if (yixyb) {
+        boolean agreed = SPUtil.getValue(context, "ysxy", false);
+        if (agreed) {
             return;
         }
         String gs = context.getResources().getString(getResId("company_yixy", "string"));
@@ -415,7 +415,7 @@ public class ChSdkManager implements ChannelInterface {
 
 
     @Override
-    public void mcpay(int id, float price, String goodItem, PayListener psif) {
+    public void mcpay(int id, float price, String goodItem, PayListener payListener) {
         System.out.println("oppo=========pay");
         this.price = price;
         int p = Math.round(price * 100);
@@ -424,15 +424,15 @@ public class ChSdkManager implements ChannelInterface {
         GameCenterSDK.getInstance().doSinglePay((Activity) context, payInfo, new SinglePayCallback() {
             @Override
             public void onSuccess(String resultMsg) {
-                psif.onSuccess(id);
+                payListener.onSuccess(id);
             }
 
             @Override
             public void onFailure(String resultMsg, int resultCode) {
                 if (1004 != resultCode) {
-                    psif.onFalse(id);
+                    payListener.onFalse(id);
                 } else {
-                    psif.onCancel(id);
+                    payListener.onCancel(id);
                 }
             }
 
@@ -451,7 +451,7 @@ public class ChSdkManager implements ChannelInterface {
     int hour;
 
     @Override
-    public void exit(ExitListener egif) {
+    public void exit(ExitListener exitListener) {
         System.out.println("oppo=========exit");
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
@@ -467,8 +467,8 @@ public class ChSdkManager implements ChannelInterface {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                if (egif != null) {
-                                    egif.onExit();
+                                if (exitListener != null) {
+                                    exitListener.onExit();
                                 }
                                 AppUtil.exitGameProcess((Activity) context);
                             }
@@ -486,7 +486,7 @@ public class ChSdkManager implements ChannelInterface {
     boolean isDialogShowing = false;
 
     @Override
-    public void doQuery(PayListener psif) {
+    public void doQuery(PayListener payListener) {
     }
 
     private static final int SUPPORT_MK_VERSION = 84000;
@@ -501,12 +501,12 @@ public class ChSdkManager implements ChannelInterface {
      * @return 是否调起oppo应用商店评论，true-表示成功调起oppo应用商店进入app评论,false-表示调起app评论失败
      */
     public static boolean jumpToComment(Activity context) {
-        boolean b1 = getVersionCode(context, PKG_MK_HEYTAP) >= SUPPORT_MK_VERSION;
-        boolean b2 = getVersionCode(context, PKG_MK_OPPO) >= SUPPORT_MK_VERSION;
+        boolean heytapSupported = getVersionCode(context, PKG_MK_HEYTAP) >= SUPPORT_MK_VERSION;
+        boolean oppoSupported = getVersionCode(context, PKG_MK_OPPO) >= SUPPORT_MK_VERSION;
         Uri uri = Uri.parse(COMMENT_DEEPLINK_PREFIX + context.getPackageName());
-        if (b1) {
+        if (heytapSupported) {
             return jumpApp(context, uri, PKG_MK_HEYTAP);
-        } else if (b2) {
+        } else if (oppoSupported) {
             return jumpApp(context, uri, PKG_MK_OPPO);
         }
         return false;
