@@ -279,8 +279,8 @@ public class ChggManager implements MchGGinterface {
 
 	}
 
-	public int getResId(String variableName, String resName) {
-		return appcon.getResources().getIdentifier(variableName, resName, appcon.getPackageName());
+	public int getResId(String name, String type) {
+		return appcon.getResources().getIdentifier(name, type, appcon.getPackageName());
 	}
 
 	String[] InsertIdArr;
