@@ -165,9 +165,10 @@ public class ChggManager implements MchGGinterface {
 				if (bannerCallback != null) {
 					bannerCallback.onClick();
 				}
+				final BannerAd clickedBannerAd = mBannerAd;
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						mBannerAd.destroyAd();
+						clickedBannerAd.destroyAd();
 					}
 				}, 2000);
 			}
@@ -245,9 +246,10 @@ public class ChggManager implements MchGGinterface {
 				if (bannerCallback != null) {
 					bannerCallback.onClick();
 				}
+				final BannerAd clickedBannerAd = mBannerAd;
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						mBannerAd.destroyAd();
+						clickedBannerAd.destroyAd();
 					}
 				}, 2000);
 			}
@@ -582,12 +584,13 @@ public class ChggManager implements MchGGinterface {
 		if (nativeInsertAd != null) {
 			nativeInsertAd.closeNative();
 		}
+		String posId = oppo_ad_insertPosId;
 		if (id != null && !id.equals("")) {
-			oppo_ad_insertPosId = id;
+			posId = id;
 			System.out.println("id---0" + id);
 		}
 
-		nativeInsertAd = new opNativeAd(context, oppo_ad_insertPosId, new x() {
+		nativeInsertAd = new opNativeAd(context, posId, new x() {
 			@Override
 			public void onGgShow() {
 				((Activity) context).runOnUiThread(new Runnable() {
@@ -602,11 +605,12 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
+				x failedCallback = insertCallback;
 				if (insertCallback != null) {
 					insertCallback.onFailed(errMsg);
 					insertCallback = null;
 				}
-				showNative2(insertCallback);
+				showNative2(failedCallback);
 				debugLog(errMsg);
 			}
 
@@ -884,6 +888,7 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
+				x failedCallback = insertCallback;
 				if (insertCallback != null) {
 					insertCallback.onFailed(errMsg);
 					insertCallback = null;
@@ -891,7 +896,7 @@ public class ChggManager implements MchGGinterface {
 
 				debugLog(errMsg);
 				
-				showInterstitial(insertCallback);
+				showInterstitial(failedCallback);
 			}
 
 			@Override
@@ -941,11 +946,12 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
+				x failedCallback = insertCallback;
 				if (insertCallback != null) {
 					insertCallback.onFailed(errMsg);
 					insertCallback = null;
 				}
-				showNative2(insertCallback);
+				showNative2(failedCallback);
 				debugLog(errMsg);
 			}
 
@@ -996,12 +1002,13 @@ public class ChggManager implements MchGGinterface {
 			@Override
 			public void onFailed(String errMsg) {
 				Log.i(TG, "++++++++++++++++onAdFailed:errMsg=" + (errMsg != null ? errMsg : ""));
+				x failedCallback = insertCallback;
 				if (insertCallback != null) {
 					insertCallback.onFailed(errMsg);
 					insertCallback = null;
 				}
 				debugLog(errMsg);
-				showNative2(insertCallback);
+				showNative2(failedCallback);
 				
 		}
 

@@ -53,7 +53,7 @@ public class opctValueDeal {
                return n;
             }
         }
-        return (n+1);
+        return umn.length();
     }
     //广告类型
     public int getGGType() {
