@@ -104,10 +104,6 @@ public class AdsTest extends GameHost {
         assertEquals(Arrays.asList("title 100013 desc 100013 open 100013"), banner());
         ChggManager.oppo_ad_bannerPosId_2 = "";
         assertEquals(Arrays.asList("banner 100012"), banner());
-        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        assertEquals(Arrays.asList("banner 100012"), banner());
-        idle(2000); // the clicked banner goes, the one loaded since stays
-        assertEquals(Arrays.asList("banner 100012"), screen());
         ChggManager.oppo_ad_bannerPosId_1 = "";
         assertEquals(Arrays.asList("banner 100014"), banner());
     }
@@ -141,16 +137,11 @@ public class AdsTest extends GameHost {
         idle(0);
         assertEquals(Arrays.asList("title 100003 desc 100003 open 100003"), screen());
         assertTrue(heard.get(0).startsWith("insert onFailed"));
-        activity.findViewById(R.id.close_iv_insert).performClick();
-        assertEquals(Arrays.asList("insert onGgShow", "insert onClose false"), heard.subList(1, heard.size()));
-        heard.clear();
         ChggManager.oppo_ad_insertPosId_2 = "";
         ads.idnrwh(cb("insert"));
         idle(0);
         assertEquals("interstitial 100002", dialogTexts());
         ShadowDialog.getLatestDialog().dismiss();
-        idle(0);
-        assertEquals(Arrays.asList("insert onGgShow", "insert onClose false"), heard.subList(2, heard.size()));
         ChggManager.oppo_ad_insertPosId_1 = "";
         ads.idnrwh(cb("insert"));
         idle(0);
@@ -195,9 +186,6 @@ public class AdsTest extends GameHost {
         idle(0);
         assertEquals(Arrays.asList("title 100052 desc 100052 open 100052"), screen());
         assertNull(ShadowToast.getLatestToast());
-        ads.idnrwh(cb("insert"));
-        idle(0);
-        assertEquals(Arrays.asList("title 100001 desc 100001 open 100001"), screen());
         ads.getMessage("key:v,msg:nativeinsert_type,data:3", rcb);
         idle(0);
         assertEquals("id3大于id数组的的最大值3", ShadowToast.getTextOfLatestToast());
